@@ -1,0 +1,7 @@
+/*
+ * Ethernet link info that IEthernetManager turns into an IpConfiguration. No member is used yet.
+ */
+package com.cyratra.system.ethernet;
+
+public class EthrnethInfo {
+}
