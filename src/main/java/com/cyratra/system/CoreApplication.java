@@ -1,9 +1,12 @@
 /*
- * The app's Application. It keeps the running instance for getInstance().
+ * The app's Application. It keeps the running instance for getInstance() and starts the remote
+ * Ethernet manager, whose construction asks to bind to the Ethernet service.
  */
 package com.cyratra.system;
 
 import android.app.Application;
+
+import com.cyratra.system.ethernet.RemoteEthernetManager;
 
 public class CoreApplication extends Application {
     private static CoreApplication instance = null;
@@ -16,5 +19,6 @@ public class CoreApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        RemoteEthernetManager.getInstance();
     }
 }
